@@ -2,6 +2,7 @@ package idn.dewa.wlb2c.ibetwin.storage;
 
 import static org.junit.Assert.*;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
@@ -113,6 +114,18 @@ public class IBTWDBTest {
         assertTrue(cursor.moveToFirst());
         assertEquals("body a", cursor.getString(cursor.getColumnIndex("body")));
         cursor.close();
+    }
+
+    @Test
+    public void getReturnsStoredNotification() {
+        long id = store("sari", "a", "2026-12-01 10:00");
+        ContentValues values = db.get(id);
+        assertEquals(id, (long) values.getAsLong("id"));
+        assertEquals("a", values.getAsString("title"));
+        assertEquals("body a", values.getAsString("message"));
+        assertEquals("img a", values.getAsString("imageurl"));
+        assertEquals("2026-12-01 10:00", values.getAsString("date"));
+        assertEquals(0, db.get(id + 1).size());
     }
 
     @Test
