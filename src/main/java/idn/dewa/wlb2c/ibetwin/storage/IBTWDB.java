@@ -48,24 +48,33 @@ public class IBTWDB {
         db = ctx.openOrCreateDatabase(IBTWDB.DATABASE_NAME, Context.MODE_PRIVATE, null);
         Cursor cursor = db.rawQuery("SELECT count(*) FROM " + notifTable(username) + " WHERE `is_read` = '0'", null);
         cursor.moveToFirst();
+        int count = cursor.getInt(0);
+        cursor.close();
+        db.close();
 
-        return cursor.getInt(0);
+        return count;
     }
 
     public int CountAllNotif(Context ctx, String username) {
         db = ctx.openOrCreateDatabase(IBTWDB.DATABASE_NAME, Context.MODE_PRIVATE, null);
         Cursor cursor = db.rawQuery("SELECT count(*) FROM " + notifTable(username) + " WHERE 1", null);
         cursor.moveToFirst();
+        int count = cursor.getInt(0);
+        cursor.close();
+        db.close();
 
-        return cursor.getInt(0);
+        return count;
     }
 
     public boolean isNotifEmpty(Context ctx, String username) {
        db = ctx.openOrCreateDatabase(IBTWDB.DATABASE_NAME, Context.MODE_PRIVATE, null);
        Cursor cursor = db.rawQuery("SELECT count(*) FROM "+notifTable(username), null);
        cursor.moveToFirst();
+       int count = cursor.getInt(0);
+       cursor.close();
+       db.close();
 
-       if (cursor.getInt(0) > 0){
+       if (count > 0){
            return false;
        }else{
            return true;
@@ -76,16 +85,22 @@ public class IBTWDB {
         db = ctx.openOrCreateDatabase(IBTWDB.DATABASE_NAME, Context.MODE_PRIVATE, null);
         Cursor cursor = db.rawQuery("SELECT count(*) FROM "+notifTable(username), null);
         cursor.moveToFirst();
+        int count = cursor.getInt(0);
+        cursor.close();
 
-        if (cursor.getInt(0) > 0){
+        if (count > 0){
             Cursor cursor1 = db.rawQuery("SELECT `id` FROM "+notifTable(username)+" WHERE 1 ORDER BY `id` DESC LIMIT 1;", null);
             cursor1.moveToFirst();
             if(cursor1 == null){
                 return 0;
             }else{
-                return cursor1.getInt(0);
+                int id = cursor1.getInt(0);
+                cursor1.close();
+                db.close();
+                return id;
             }
         }else{
+            db.close();
             return 0;
         }
     }
@@ -124,6 +139,8 @@ public class IBTWDB {
                 
                 cursor.moveToNext();
             }
+        cursor.close();
+        db.close();
         
         return list;
     }
@@ -156,6 +173,8 @@ public class IBTWDB {
                 
                 cursor.moveToNext();
             }
+        cursor.close();
+        db.close();
         
         return list;
     }
@@ -167,6 +186,7 @@ public class IBTWDB {
         cursor.moveToFirst();
         
         String[] data = {cursor.getString(0),cursor.getString(1),cursor.getString(2),cursor.getString(3)};
+        cursor.close();
         db.close();
         
         return data;
@@ -176,6 +196,7 @@ public class IBTWDB {
         db = ctx.openOrCreateDatabase(IBTWDB.DATABASE_NAME, Context.MODE_PRIVATE, null);
         String query = "UPDATE "+notifTable(username)+" SET `is_read` = '1' WHERE `id` = "+id;
         db.execSQL(query);
+        db.close();
     }
 
     static String userid;
