@@ -310,7 +310,7 @@ public class IBTWDB {
         return id;
     }
 
-    public long updateFingerprint(int id, String usmber, String status) {
+    public long updateFingerprint(int id, String username, String status) {
         SQLiteDatabase db = _openHelper.getWritableDatabase();
         if (db == null) {
             return 0l;
@@ -319,7 +319,7 @@ public class IBTWDB {
         Log.e("status", status);
         values.put("status", status);
       
-        long id2 = db.update("fingerprint", values, "_id=" + id + " AND username=?", new String[]{usmber.toLowerCase()});
+        long id2 = db.update("fingerprint", values, "_id=" + id + " AND username=?", new String[]{username.toLowerCase()});
         db.close();
 
         return id2;
@@ -389,7 +389,7 @@ public class IBTWDB {
         return id2;
     }
 
-    public long updateCount(long id, long count, String usmber) {
+    public long updateCount(long id, long count, String username) {
 
         SQLiteDatabase db = _openHelper.getWritableDatabase();
 
@@ -400,8 +400,8 @@ public class IBTWDB {
         ContentValues values = new ContentValues();
         values.put("_id", id);
         values.put("count", count);
-        values.put("user", usmber.toLowerCase());
-        long id2 = db.update("count", values, "_id=" + id + " AND user=?", new String[]{usmber.toLowerCase()});
+        values.put("user", username.toLowerCase());
+        long id2 = db.update("count", values, "_id=" + id + " AND user=?", new String[]{username.toLowerCase()});
         db.close();
 
         return id2;
