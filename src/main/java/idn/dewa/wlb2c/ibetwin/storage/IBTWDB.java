@@ -319,10 +319,10 @@ public class IBTWDB {
         Log.e("status", status);
         values.put("status", status);
       
-        long id2 = db.update("fingerprint", values, "_id=" + id + " AND username=?", new String[]{username.toLowerCase()});
+        long rows = db.update("fingerprint", values, "_id=" + id + " AND username=?", new String[]{username.toLowerCase()});
         db.close();
 
-        return id2;
+        return rows;
     }
 
     public long insertData(String messageID, String target, String title, String body, String webbody, String isLink, String LinkURI, String type, String imgntf, String NotifMessage, String isRead, String date) {
@@ -382,11 +382,11 @@ public class IBTWDB {
 
         values.put("username", user.toLowerCase());
 
-        long id2 = db.insert("user", null, values);
-        Log.e("userid", String.valueOf(id2));
+        long id = db.insert("user", null, values);
+        Log.e("userid", String.valueOf(id));
         db.close();
 
-        return id2;
+        return id;
     }
 
     public long updateCount(long id, long count, String username) {
@@ -401,10 +401,10 @@ public class IBTWDB {
         values.put("_id", id);
         values.put("count", count);
         values.put("user", username.toLowerCase());
-        long id2 = db.update("count", values, "_id=" + id + " AND user=?", new String[]{username.toLowerCase()});
+        long rows = db.update("count", values, "_id=" + id + " AND user=?", new String[]{username.toLowerCase()});
         db.close();
 
-        return id2;
+        return rows;
     }
 
     public Cursor loadnotification(long id) {
@@ -429,13 +429,13 @@ public class IBTWDB {
         }
         ContentValues values = new ContentValues();
         values.put("isRead", isread);
-        long storeID = db.update("notification", values, "_id = ?", new String[]
+        long rows = db.update("notification", values, "_id = ?", new String[]
                 {
                     String.valueOf(id)
                 });
         db.close();
 
-        return storeID;
+        return rows;
     }
 
     public long readallnotification(String isread) {
@@ -447,10 +447,10 @@ public class IBTWDB {
         }
         ContentValues values = new ContentValues();
         values.put("isRead", isread);
-        long storeID = db.update("notification", values, null, null);
+        long rows = db.update("notification", values, null, null);
         db.close();
 
-        return storeID;
+        return rows;
     }
 
     public void delete(long id) {
