@@ -114,7 +114,7 @@ public class IBTWDB {
     
     public List<String[]> readNotif(Context ctx, String loginner, int limit){
         db = ctx.openOrCreateDatabase(IBTWDB.DATABASE_NAME, Context.MODE_PRIVATE, null);
-        Cursor cursor = db.rawQuery("SELECT * FROM "+notifTable(loginner)+" WHERE 1 ORDER BY `id` DESC LIMIT "+0+","+limit+";", null);
+        Cursor cursor = db.rawQuery("SELECT * FROM "+notifTable(loginner)+" WHERE 1 ORDER BY `id` DESC LIMIT 0,"+limit+";", null);
         cursor.moveToFirst();
         
         String id=null;
